@@ -116,8 +116,11 @@ public class UpdateMemoActivity extends AppCompatActivity implements View.OnClic
         // Updates the existing row found by its index and leaves the status unchanged.
         helper.onUpdate(db, icon_number+"", mTitle_Str, mMemo_Str, Integer.parseInt(mIndex_Str));
 
-        // Runs after the update, so the notification shows the edited title, memo and icon.
-        notifySetting();
+        // Only a pinned memo has a notification. It is posted again after the update, so it
+        // shows the edited title, memo and icon.
+        if(mStatus_Str.equals("true")){
+            notifySetting();
+        }
 
         finish();
 
