@@ -19,6 +19,6 @@ public class AppApplication extends Application {
 	public int ad_Cnt = 4;
 	public void onCreate() {
 		super.onCreate();
-		sInstance = new AppApplication();
+		sInstance = this;
 	}
 }

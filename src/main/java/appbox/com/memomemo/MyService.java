@@ -27,8 +27,8 @@ public class MyService extends Service {
     private ArrayList<MemoItem> memoArr = new ArrayList<MemoItem>();
 
     /**
-     * All the work happens in onCreate, so a start request while the service is already running
-     * does not repost notifications.
+     * All the work happens in onCreate, after which the service closes its database and stops
+     * itself; the notifications stay posted.
      */
     public void onCreate() {
 
@@ -45,6 +45,9 @@ public class MyService extends Service {
                 notifySetting(memoitem);
             }
         }
+
+        helper.close();
+        stopSelf();
 
     }
 

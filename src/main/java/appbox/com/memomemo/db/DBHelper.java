@@ -85,8 +85,8 @@ public class DBHelper extends SQLiteOpenHelper
 				memo_Arr.add(item);
 				cursor.moveToNext();
 			}
-			cursor.close();
 		}
+		cursor.close();
 		
 		return memo_Arr;
 	}
