@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     protected void onResume() {
         super.onResume();
 
-        mMemo_Arr = helper.onSelectNews(db);
+        mMemo_Arr = helper.onSelectMemo(db);
         mMemo_Lv.setAdapter(new ListAdapter(mContext, R.layout.memo_row, mMemo_Arr));
     }
 

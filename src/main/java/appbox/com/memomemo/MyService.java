@@ -37,7 +37,7 @@ public class MyService extends Service {
         helper = new DBHelper(MyService.this);
         db = helper.getWritableDatabase();
 
-        memoArr = helper.onSelectNews(db);
+        memoArr = helper.onSelectMemo(db);
 
         for(MemoItem memoitem : memoArr){
             // Only pinned memos, with status "true", get a notification.

@@ -28,7 +28,7 @@ public class MemoActivityTest {
 
     static ArrayList<MemoItem> memos() {
         DBHelper helper = new DBHelper(RuntimeEnvironment.getApplication());
-        return helper.onSelectNews(helper.getWritableDatabase());
+        return helper.onSelectMemo(helper.getWritableDatabase());
     }
 
     static void type(Activity activity, String title, String memo) {

@@ -31,7 +31,7 @@ public class DBHelper extends SQLiteOpenHelper
 	{
 		Log.e("make", "make~~~~~~~~~~");
 		// The column order cnt, icon, title, memo, status is relied on by the positional INSERT
-		// and by onSelectNews reading columns 0–4.
+		// and by onSelectMemo reading columns 0–4.
 		db.execSQL("CREATE TABLE memo(cnt INTEGER PRIMARY KEY AUTOINCREMENT,"
 				+ "icon TEXT,title TEXT,memo TEXT,status TEXT);");
 	}
@@ -66,7 +66,7 @@ public class DBHelper extends SQLiteOpenHelper
 	/**
 	 * Returns every memo, newest first, or an empty list when the table has no rows.
 	 */
-	public ArrayList<MemoItem> onSelectNews(SQLiteDatabase db)
+	public ArrayList<MemoItem> onSelectMemo(SQLiteDatabase db)
 	{
 		ArrayList<MemoItem> memo_Arr = new ArrayList<MemoItem>();
 
