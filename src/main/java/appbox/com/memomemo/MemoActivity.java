@@ -46,7 +46,7 @@ public class MemoActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
 
         // setStatusBarColor exists only from API 21, so older devices keep the theme color.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(mStatusBarColor);
         }
 

@@ -43,7 +43,7 @@ public class UpdateMemoActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
 
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(mStatusBarColor);
         }
 
