@@ -79,8 +79,7 @@ public class MyService extends Service {
 
         mBuilder.setContentIntent(pendingIntent);
 
-        Notification notification;
-        notification = mBuilder.build();
+        Notification notification = mBuilder.build();
 
         // 노티바에서 지워지지 않게 유지
         notification.flags |= Notification.FLAG_NO_CLEAR;

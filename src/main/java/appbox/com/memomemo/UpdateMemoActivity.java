@@ -176,8 +176,7 @@ public class UpdateMemoActivity extends AppCompatActivity implements View.OnClic
 
         mBuilder.setContentIntent(pendingIntent);
 
-        Notification notification;
-        notification = mBuilder.build();
+        Notification notification = mBuilder.build();
         // FLAG_NO_CLEAR keeps the notification when the user clears all notifications.
         notification.flags |= Notification.FLAG_NO_CLEAR;
 
