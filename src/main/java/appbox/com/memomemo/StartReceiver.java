@@ -10,7 +10,6 @@ public class StartReceiver extends BroadcastReceiver {
      * Starts MyService for any broadcast it receives, whatever the action.
      */
     public void onReceive(Context context, Intent intent) {
-        intent.getAction();
 
         Intent i = new Intent(context, MyService.class);
         context.startService(i);
