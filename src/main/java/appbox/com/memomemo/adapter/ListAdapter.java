@@ -234,10 +234,10 @@ public class ListAdapter extends ArrayAdapter<MemoItem>{
     /**
      * Sends the given text as plain text through a chooser rather than a fixed target app.
      */
-    private void shareIntent(String uri) {
+    private void shareIntent(String text) {
         Intent msg = new Intent(Intent.ACTION_SEND);
         msg.addCategory(Intent.CATEGORY_DEFAULT);
-        msg.putExtra(Intent.EXTRA_TEXT, uri);
+        msg.putExtra(Intent.EXTRA_TEXT, text);
         msg.putExtra(Intent.EXTRA_TITLE, "제목");
         msg.setType("text/plain");
         mContext.startActivity(Intent.createChooser(msg, "공유"));
